@@ -36,10 +36,10 @@ public class WidgetMemoListActivity extends Activity {
         showMemos(data);
     }
 
-    private void saveSelection(int position) {
-        // The selected position is stored under the widget id as a string, the key
+    private void saveSelection(int memoId) {
+        // The selected memo's id is stored under the widget id as a string, the key
         // WidgetProvider.updateWidget reads.
-        Prefs.putInt(context, String.valueOf(widgetId), position);
+        Prefs.putInt(context, String.valueOf(widgetId), memoId);
         // The system does not call onUpdate after a configuration activity finishes, so the widget
         // is drawn here.
         WidgetProvider.updateWidget(context, appWidgetManager, widgetId);
@@ -65,7 +65,7 @@ public class WidgetMemoListActivity extends Activity {
             MemoAdapter adapter = new MemoAdapter(context, data, new MemoClickListener() {
                 @Override
                 public void onItemClick(int selPosition) {
-                    saveSelection(selPosition);
+                    saveSelection(data.get(selPosition).getId());
                 }
 
                 @Override
