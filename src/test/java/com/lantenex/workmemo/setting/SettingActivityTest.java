@@ -101,6 +101,8 @@ public class SettingActivityTest {
     @Test
     public void signInShowsTheAccountAndNoAccountLeavesTheRowSignedOut() throws Exception {
         assertEquals(activity.getString(R.string.sign_in), row());
+        ImageView profile = activity.findViewById(R.id.iv_login);
+        assertEquals(48, ((BitmapDrawable) profile.getDrawable()).getBitmap().getWidth()); // the placeholder
         answerSignIn(null);
         assertEquals(activity.getString(R.string.sign_in), row());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_login_logo).getVisibility());
@@ -110,7 +112,6 @@ public class SettingActivityTest {
 
         assertEquals("ann@example.com", row());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login_logo).getVisibility());
-        ImageView profile = activity.findViewById(R.id.iv_login);
         assertEquals(4, ((BitmapDrawable) profile.getDrawable()).getBitmap().getWidth());
         assertEquals("ann@example.com", UserSettings.getUserEmail(activity));
         assertEquals(FirebaseAuth.getInstance().a().a(), UserSettings.getUserId(activity));
