@@ -90,6 +90,16 @@ public class SettingActivityTest {
         shadowOf(openAccountRow()).clickOnItem(which);
     }
 
+    /** Two local memos, signed in as email, saved to the server through the account menu. */
+    private MemoDbHelper saveTwoMemos(String email) throws Exception {
+        MemoDbHelper db = new MemoDbHelper(activity);
+        db.insertMemo(new Memo("first", "d1"));
+        db.insertMemo(new Memo("second", "d2"));
+        signIn(email);
+        chooseFromAccountMenu(0);
+        return db;
+    }
+
     private String row() {
         return ((TextView) activity.findViewById(R.id.tv_login_id)).getText().toString();
     }
@@ -138,12 +148,7 @@ public class SettingActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void saveWritesEncryptedMemosToTheServer() throws Exception {
-        MemoDbHelper db = new MemoDbHelper(activity);
-        db.insertMemo(new Memo("first", "d1"));
-        db.insertMemo(new Memo("second", "d2"));
-        signIn("cat@example.com");
-
-        chooseFromAccountMenu(0);
+        MemoDbHelper db = saveTwoMemos("cat@example.com");
 
         Map<String, Object> document = serverDocument("cat@example.com");
         assertEquals(UserSettings.getUserId(activity), document.get("uid"));
@@ -162,11 +167,7 @@ public class SettingActivityTest {
 
     @Test
     public void loadReplacesLocalMemosAfterConfirmationOrReportsNoData() throws Exception {
-        MemoDbHelper db = new MemoDbHelper(activity);
-        db.insertMemo(new Memo("first", "d1"));
-        db.insertMemo(new Memo("second", "d2"));
-        signIn("dan@example.com");
-        chooseFromAccountMenu(0);
+        MemoDbHelper db = saveTwoMemos("dan@example.com");
         db.deleteAllMemos();
         db.insertMemo(new Memo("local only", "d3"));
 
