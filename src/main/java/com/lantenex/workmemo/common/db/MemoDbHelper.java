@@ -32,7 +32,11 @@ public class MemoDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             Memo memo = new Memo(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2));
+            cursor.close();
             return memo;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -56,6 +60,7 @@ public class MemoDbHelper extends SQLiteOpenHelper {
                 memoList.add(memo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return memoList;
     }
 

@@ -94,11 +94,11 @@ public class GoogleSignInHelper {
                             try {
                                 throw task.d();
                             } catch(k e) {
-                                error_msg += "error_weak_password";
+                                error_msg = "error_weak_password";
                             } catch(g e) {
-                                error_msg += "error_invalid_email";
+                                error_msg = "error_invalid_email";
                             } catch(j e) {
-                                error_msg += "error_user_exists";
+                                error_msg = "error_user_exists";
                             } catch (Exception e) {
                                 // other errors were already logged above
                             }
