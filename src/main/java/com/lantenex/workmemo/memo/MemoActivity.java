@@ -62,8 +62,8 @@ public class MemoActivity extends AppCompatActivity {
         }
 
         memoEditText.setText(memo.getText());
-        memoEditText.setTextSize(Prefs.getInt2(this, Prefs.textSizeKey, Prefs.defaultTextSize));
-        memoEditText.setBackgroundColor(Prefs.getInt2(this, Prefs.colorKey, Prefs.defaultColor));
+        memoEditText.setTextSize(Prefs.getInt(this, Prefs.textSizeKey, Prefs.defaultTextSize));
+        memoEditText.setBackgroundColor(Prefs.getInt(this, Prefs.colorKey, Prefs.defaultColor));
     }
 
     @Override

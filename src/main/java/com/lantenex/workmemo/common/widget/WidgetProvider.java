@@ -19,7 +19,7 @@ public class WidgetProvider extends AppWidgetProvider {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_widget_default);
         // -1 means this widget has no saved value; the layout's own text is then left in place.
-        int memoId = Prefs.getInt2(context, String.valueOf(widgetId), -1);
+        int memoId = Prefs.getInt(context, String.valueOf(widgetId), -1);
         if (-1 != memoId) {
             MemoDbHelper dbHelper = new MemoDbHelper(context);
             Memo memo = dbHelper.getMemo(memoId);

@@ -61,8 +61,8 @@ public class EditMemoSettingActivity extends AppCompatActivity{
      * bindViews must run first, because this method writes to memoEditText and textSizeView.
      */
     private void applyPreferences(Context context){
-        textSize = Prefs.getInt2(context, Prefs.textSizeKey, Prefs.defaultTextSize);
-        backgroundColor = Prefs.getInt2(context, Prefs.colorKey, Prefs.defaultColor);
+        textSize = Prefs.getInt(context, Prefs.textSizeKey, Prefs.defaultTextSize);
+        backgroundColor = Prefs.getInt(context, Prefs.colorKey, Prefs.defaultColor);
         memoEditText.setBackgroundColor(backgroundColor);
         memoEditText.setTextSize(textSize);
         textSizeView.setText( getString(R.string.text_size_data, textSize));

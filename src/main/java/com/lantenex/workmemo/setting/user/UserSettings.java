@@ -13,12 +13,12 @@ public class UserSettings {
     public static String KEY_USER_EMAIL = "user_email";
 
     /**
-     * Fallback passed to Prefs.getString2 by both getters. It is null, not an empty string.
+     * Fallback passed to Prefs.getString by both getters. It is null, not an empty string.
      */
     private static String emptyDefault = null;
 
     public static String getUserId(Context context){
-        return Prefs.getString2(context, KEY_USER_ID, emptyDefault);
+        return Prefs.getString(context, KEY_USER_ID, emptyDefault);
     }
     public static void setUserId(Context context, String userId){
         Prefs.putString(context, KEY_USER_ID, userId);
@@ -31,7 +31,7 @@ public class UserSettings {
         Prefs.putString(context, KEY_USER_EMAIL, email);
     }
     public static String getUserEmail(Context context){
-        return Prefs.getString2(context, KEY_USER_EMAIL, emptyDefault);
+        return Prefs.getString(context, KEY_USER_EMAIL, emptyDefault);
     }
     public static void removeUserEmail(Context context){
         Prefs.remove(context, KEY_USER_EMAIL);

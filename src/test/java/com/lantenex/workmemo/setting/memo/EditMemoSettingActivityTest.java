@@ -25,20 +25,20 @@ public class EditMemoSettingActivityTest {
         assertEquals(activity.getString(R.string.text_size_data, 25), sizeText.getText().toString());
 
         activity.findViewById(R.id.btn_large).performClick();
-        assertEquals(26, Prefs.getInt2(activity, Prefs.textSizeKey, 0));
+        assertEquals(26, Prefs.getInt(activity, Prefs.textSizeKey, 0));
         assertEquals(activity.getString(R.string.text_size_data, 26), sizeText.getText().toString());
 
         for (int i = 0; i < 20; i++) {
             activity.findViewById(R.id.btn_small).performClick();
         }
-        assertEquals(15, Prefs.getInt2(activity, Prefs.textSizeKey, 0));
+        assertEquals(15, Prefs.getInt(activity, Prefs.textSizeKey, 0));
         assertEquals(activity.getString(R.string.text_size_data, 15), sizeText.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView colors = activity.findViewById(R.id.rv_MemoColor);
         colors.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_color).performClick();
         int green = activity.getResources().getIntArray(R.array.material)[2];
-        assertEquals(green, Prefs.getInt2(activity, Prefs.colorKey, 0));
+        assertEquals(green, Prefs.getInt(activity, Prefs.colorKey, 0));
         assertEquals(green, ((ColorDrawable) activity.findViewById(R.id.et_editMemo).getBackground()).getColor());
     }
 }
