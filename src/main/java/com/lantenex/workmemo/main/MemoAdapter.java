@@ -62,7 +62,7 @@ public class MemoAdapter extends RecyclerView.Adapter<MemoAdapter.MemoViewHolder
 
         public MemoViewHolder(View itemView) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.tv_memo);
+            this.textView = itemView.findViewById(R.id.tv_memo);
         }
     }
 }

@@ -52,7 +52,7 @@ public class MemoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memo);
-        memoEditText = (EditTextNoteLine) findViewById(R.id.et_memo);
+        memoEditText = findViewById(R.id.et_memo);
 
         Intent intent = getIntent();
         widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);

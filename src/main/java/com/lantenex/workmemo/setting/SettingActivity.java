@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class SettingActivity extends AppCompatActivity
 {
-    private final String TAG = SettingActivity.class.getName().toString();
+    private final String TAG = SettingActivity.class.getName();
 
     private Context context;
     private GoogleSignInHelper googleHelper;
@@ -79,7 +79,7 @@ public class SettingActivity extends AppCompatActivity
      * Must run after setContentView, because the ad view is looked up in the inflated layout.
      */
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a_2().a();
 
         adView.a(adRequest);
@@ -134,14 +134,14 @@ public class SettingActivity extends AppCompatActivity
     }
 
     private void bindViews() {
-        loginLayout = (LinearLayout) findViewById(R.id.ll_login);
-        profileImage = (ImageView) findViewById(R.id.iv_login);
-        logoImage = (ImageView) findViewById(R.id.iv_login_logo);
+        loginLayout = findViewById(R.id.ll_login);
+        profileImage = findViewById(R.id.iv_login);
+        logoImage = findViewById(R.id.iv_login_logo);
 
-        memoSettingLayout = (LinearLayout) findViewById(R.id.ll_memo_setting);
+        memoSettingLayout = findViewById(R.id.ll_memo_setting);
         memoSettingLayout.setOnClickListener(memoSettingClickListener);
 
-        loginIdText = (TextView) findViewById(R.id.tv_login_id);
+        loginIdText = findViewById(R.id.tv_login_id);
     }
 
     private void initAuth() {
@@ -217,7 +217,7 @@ public class SettingActivity extends AppCompatActivity
      * array changes which action runs.
      */
     private void showAccountMenu() {
-        dialog = new android.app.AlertDialog.Builder(context, 5)
+        dialog = new AlertDialog.Builder(context, 5)
                 .setItems(R.array.user_array, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {

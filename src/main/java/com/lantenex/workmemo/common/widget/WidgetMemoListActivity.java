@@ -89,8 +89,8 @@ public class WidgetMemoListActivity extends Activity {
         // Must be set before loadMemos, which uses context for the database and adapter.
         context = this;
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_Memo);
-        emptyView = (TextView) findViewById(R.id.tv_noMemoData);
+        recyclerView = findViewById(R.id.rv_Memo);
+        emptyView = findViewById(R.id.tv_noMemoData);
         appWidgetManager = AppWidgetManager.getInstance(WidgetMemoListActivity.this);
 
         Intent intent = getIntent();

@@ -42,7 +42,7 @@ public class FirestoreMemoHelper {
         void onFailure(Exception ex);
     }
 
-    private final String TAG = FirestoreMemoHelper.class.getName().toString();
+    private final String TAG = FirestoreMemoHelper.class.getName();
     private AppCompatActivity activity;
     private f db;
 

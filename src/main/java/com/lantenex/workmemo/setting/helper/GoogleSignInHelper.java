@@ -26,7 +26,7 @@ public class GoogleSignInHelper {
         void onResult(com.google.android.gms.auth.api.signin.b_2 signInResult);
     }
 
-    private final String TAG = GoogleSignInHelper.class.getName().toString();
+    private final String TAG = GoogleSignInHelper.class.getName();
     /**
      * Request code for the sign-in intent. handleActivityResult ignores every other code, so both
      * places rely on this one constant.

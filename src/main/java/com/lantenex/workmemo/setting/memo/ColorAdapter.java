@@ -70,8 +70,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
          */
         public ColorViewHolder(View itemView) {
             super(itemView);
-            this.colorView = (LinearLayout) itemView.findViewById(R.id.ll_color);
-            this.labelView = (TextView) itemView.findViewById(R.id.tv_color);
+            this.colorView = itemView.findViewById(R.id.ll_color);
+            this.labelView = itemView.findViewById(R.id.tv_color);
         }
     }
 }

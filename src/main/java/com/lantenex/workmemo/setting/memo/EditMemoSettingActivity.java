@@ -46,15 +46,15 @@ public class EditMemoSettingActivity extends AppCompatActivity{
     };
 
     private void bindViews(){
-        textSizeView = (TextView) findViewById(R.id.tv_text_size);
-        memoEditText = (EditTextNoteLine) findViewById(R.id.et_editMemo);
-        smallButton = (ImageButton) findViewById(R.id.btn_small);
-        largeButton = (ImageButton) findViewById(R.id.btn_large);
+        textSizeView = findViewById(R.id.tv_text_size);
+        memoEditText = findViewById(R.id.et_editMemo);
+        smallButton = findViewById(R.id.btn_small);
+        largeButton = findViewById(R.id.btn_large);
 
         smallButton.setOnClickListener(sizeClickListener);
         largeButton.setOnClickListener(sizeClickListener);
 
-        colorList = (RecyclerView) findViewById(R.id.rv_MemoColor);
+        colorList = findViewById(R.id.rv_MemoColor);
     }
 
     /**
