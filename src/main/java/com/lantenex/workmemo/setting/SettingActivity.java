@@ -217,7 +217,7 @@ public class SettingActivity extends AppCompatActivity
      * array changes which action runs.
      */
     private void showAccountMenu() {
-        dialog = new AlertDialog.Builder(context, 5)
+        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setItems(R.array.user_array, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
@@ -397,7 +397,7 @@ public class SettingActivity extends AppCompatActivity
         context = this;
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6E411A")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         actionBar.setTitle(getString(R.string.action_settings));
 
         // bindViews must come before initAuth because updateLoginUi uses the views. initAuth must

@@ -34,9 +34,9 @@ public class AesCrypto {
         cipher.init(Cipher.ENCRYPT_MODE, newKey, ivParams);
 
         // PKCS5 pads up to the next multiple of 16. A 5-byte text gives 16 bytes (24 Base64
-        // characters); a 16-byte text gives 32. Flag 0 is Base64.DEFAULT, so decrypt must use the
-        // same flag.
-        return Base64.encodeToString(cipher.doFinal(textBytes), 0);
+        // characters); a 16-byte text gives 32. decrypt must decode with the same Base64.DEFAULT
+        // flag.
+        return Base64.encodeToString(cipher.doFinal(textBytes), Base64.DEFAULT);
     }
 
     public static String decrypt(String text)
@@ -45,7 +45,7 @@ public class AesCrypto {
 
         // Input must come from encrypt. Bad Base64 throws IllegalArgumentException; a wrong key or
         // corrupted data usually throws BadPaddingException.
-        byte[] textBytes = Base64.decode(text, 0);
+        byte[] textBytes = Base64.decode(text, Base64.DEFAULT);
         IvParameterSpec ivParams = new IvParameterSpec(IV);
         SecretKeySpec newKey = new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("UTF-8"), "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -2,13 +2,13 @@ package com.lantenex.workmemo.common.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.lantenex.workmemo.R;
+import com.lantenex.workmemo.common.prefs.Prefs;
 
 public class EditTextNoteLine extends EditText {
     private Rect bounds;
@@ -21,7 +21,7 @@ public class EditTextNoteLine extends EditText {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(context.getResources().getColor(R.color.edit_line));
         // Overrides any background set in XML.
-        setBackgroundColor(Color.parseColor("#fad84a"));
+        setBackgroundColor(Prefs.defaultColor);
 
 
     }

@@ -113,7 +113,7 @@ public class EditMemoSettingActivity extends AppCompatActivity{
 
         // Set custom ActionBar style
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setBackgroundDrawable(new ColorDrawable(0xFF6E411A));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         actionBar.setTitle(getString(R.string.edit_memo_setting));
 
         // The order matters: both later calls dereference the views found here.
