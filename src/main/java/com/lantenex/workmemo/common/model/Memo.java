@@ -31,7 +31,7 @@ public class Memo implements Serializable {
     }
 
     public Memo(Memo memo) {
-        this.id = new Integer(memo.id);
+        this.id = memo.id;
         // Throws NullPointerException if the source text or date is null, which setText and
         // setDate allow.
         this.text = new String(memo.text);

@@ -24,8 +24,7 @@ public class WidgetProvider extends AppWidgetProvider {
             MemoDbHelper dbHelper = new MemoDbHelper(context);
             Memo memo = dbHelper.getMemo(memoId);
             if (memo != null && memo.getText() != null) {
-                String memoText = memo.getText();
-                views.setTextViewText(R.id.tv_memo_text,"" + memoText);
+                views.setTextViewText(R.id.tv_memo_text, memo.getText());
             }
         }
 

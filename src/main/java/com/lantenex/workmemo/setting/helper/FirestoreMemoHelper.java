@@ -105,10 +105,9 @@ public class FirestoreMemoHelper {
                 for (int i=0; i<memoList.size(); i++) {
                     Map<String, Object> memoMap = (Map<String, Object>)memoList.get("memo" + i);
                     if (memoMap != null) {
-                        // Firestore returns whole numbers as Long. The int cast keeps only the low
-                        // 32 bits, so 4294967297 becomes 1.
-                        long tempId = (Long)memoMap.get("id");
-                        int id = (int)tempId;
+                        // Firestore returns whole numbers as Long. intValue keeps only the low 32
+                        // bits, so 4294967297 becomes 1.
+                        int id = ((Long) memoMap.get("id")).intValue();
                         String text = decryptMemo((String)memoMap.get("memo"));
                         String date = (String)memoMap.get("date");
                         Memo memo = new Memo(id, text, date);
@@ -227,11 +226,8 @@ public class FirestoreMemoHelper {
                                 Logger.debug(TAG, "DocumentSnapshot data: " + document.c());
                                 Map<String, Object> mapMemo = document.c();
 
-                                long tempLimit = (Long)mapMemo.get("limit");
-                                int limit = (int)tempLimit;
-
-                                long tempNow = (Long)mapMemo.get("now");
-                                int now = (int)tempNow;
+                                int limit = ((Long) mapMemo.get("limit")).intValue();
+                                int now = ((Long) mapMemo.get("now")).intValue();
 
                                 Logger.info("TEST", "limit:::" + limit + ", now:::" + now + ", versionCode:::" + versionCode);
                                 if (versionCode < limit) {

@@ -117,9 +117,7 @@ public class GoogleSignInHelper {
     }
 
     public void connect(FirebaseAuth.a_2 authListener, f.c connCallback) {
-        // [START initialize_auth]
         firebaseAuth = FirebaseAuth.getInstance();
-        // [END initialize_auth]
 
         GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
                 .a(activity.getString(R.string.default_web_client_id))

@@ -40,7 +40,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         ColorViewHolder viewHolder = (ColorViewHolder) holder;
         viewHolder.colorView.setBackgroundColor(colors[position]);
-        viewHolder.labelView.setText("" + labels[position]);
+        viewHolder.labelView.setText(labels[position]);
 
         // The listener is replaced on each bind, so it always sends the color of the position
         // currently shown.
@@ -55,10 +55,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Item count
-        int itemCount = this.context.getResources().getIntArray(R.array.material).length;
         // The item count is set by material alone.
-        return itemCount;
+        return this.context.getResources().getIntArray(R.array.material).length;
     }
 
     // ViewHolder for a color item
