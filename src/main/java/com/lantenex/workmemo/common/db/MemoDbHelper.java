@@ -112,7 +112,7 @@ public class MemoDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // All data is lost on upgrade; the table is recreated empty.
         db.execSQL("DROP TABLE IF EXISTS table_memo");
         onCreate(db);

@@ -224,10 +224,10 @@ public class FirestoreMemoHelper {
                             c document = task.c();
                             if (document.b()) {
                                 Logger.debug(TAG, "DocumentSnapshot data: " + document.c());
-                                Map<String, Object> mapMemo = document.c();
+                                Map<String, Object> versionMap = document.c();
 
-                                int limit = ((Long) mapMemo.get("limit")).intValue();
-                                int now = ((Long) mapMemo.get("now")).intValue();
+                                int limit = ((Long) versionMap.get("limit")).intValue();
+                                int now = ((Long) versionMap.get("now")).intValue();
 
                                 Logger.info("TEST", "limit:::" + limit + ", now:::" + now + ", versionCode:::" + versionCode);
                                 if (versionCode < limit) {

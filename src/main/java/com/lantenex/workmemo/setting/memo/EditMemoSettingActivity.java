@@ -121,7 +121,7 @@ public class EditMemoSettingActivity extends AppCompatActivity{
         applyPreferences(activityContext);
         setupColorList();
 
-        InputMethodManager assistant = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        assistant.hideSoftInputFromWindow(memoEditText.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(memoEditText.getWindowToken(), 0);
     }
 }
